@@ -114,7 +114,7 @@ public class VanishPlugin extends JavaPlugin {
                     p.sendMessage(ChatColor.translateAlternateColorCodes('&', prefix + noperms));
                 }
             } else {
-                sender.sendMessage("Â§cDu musst ein Spieler sein!");
+                sender.sendMessage("§cDu musst ein Spieler sein!");
             }
         }
         // Always true, so Bukkit never prints the command's usage text.
