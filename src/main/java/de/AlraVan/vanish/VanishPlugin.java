@@ -72,7 +72,6 @@ public class VanishPlugin extends JavaPlugin {
                             }
                             vanishedPlayer.add(p.getName());
                             p.sendMessage(ChatColor.translateAlternateColorCodes('&', prefix + vanished));
-                            p.getPlayerListName();
                             return true;
                         }
                     } else if (args.length == 1) {

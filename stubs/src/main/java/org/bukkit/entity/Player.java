@@ -20,10 +20,6 @@ public class Player extends CommandSender {
         return name;
     }
 
-    public String getPlayerListName() {
-        return name;
-    }
-
     public boolean hasPermission(String permission) {
         return permissions.contains(permission);
     }
